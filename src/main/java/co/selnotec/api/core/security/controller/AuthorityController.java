@@ -7,7 +7,7 @@ import org.springframework.security.core.context.SecurityContextHolder;
 
 public abstract class AuthorityController {
 
-    public static Collection<GrantedAuthority> getAuthorities() {
+    public static Collection<? extends GrantedAuthority> getAuthorities() {
         return SecurityContextHolder.getContext().getAuthentication().getAuthorities();
     }
 

@@ -15,6 +15,7 @@ import java.util.HashMap;
 
 import javax.servlet.http.HttpServletRequest;
 
+import org.springframework.boot.context.properties.ConfigurationProperties;
 import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
 import org.springframework.security.core.Authentication;
 import org.springframework.security.core.GrantedAuthority;
@@ -25,6 +26,7 @@ import org.springframework.stereotype.Service;
  * The type Token authentication service.
  */
 @Service
+@ConfigurationProperties("eb.api.core.security.token")
 public class TokenAuthenticationService {
     /**
      * The constant TOKEN_PREFIX.

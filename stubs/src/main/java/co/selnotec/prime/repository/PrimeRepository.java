@@ -1,0 +1,7 @@
+package co.selnotec.prime.repository;
+
+/**
+ * Stand-in for the maker's co.selnotec.prime library: the base type of a repository of T.
+ */
+public interface PrimeRepository<T> {
+}
