@@ -98,7 +98,7 @@ public class SwaggerConfig {
     private List<SecurityContext> securityContexts() {
         final SecurityContext context = SecurityContext.builder()
                 .securityReferences(this.securityReferences())
-                .forPaths(PathSelectors.none()).build();
+                .forPaths(PathSelectors.any()).build();
 
         return new ArrayList<SecurityContext>() {{
             add(context);
