@@ -49,23 +49,23 @@ public class TokenAuthenticationService {
     /**
      * Generate string.
      *
-     * @param authorizedObject the authorized object
+     * @param authenticatedObject the authenticated object
      * @return the string
      * @throws UnsupportedEncodingException the unsupported encoding exception
      */
-    public String generate(AuthenticatedObject authorizedObject) throws UnsupportedEncodingException {
+    public String generate(AuthenticatedObject authenticatedObject) throws UnsupportedEncodingException {
         Date iat = new Date(System.currentTimeMillis());
         // ttl is in seconds, so ttl 3600 puts exp one hour after iat. ttl must be set before this
         // runs.
         Date exp = new Date(System.currentTimeMillis() + ttl * 1000L); //in milliseconds
         return Jwts.builder()
                 .setClaims(new HashMap<String, Object>() {{
-                    put("level", authorizedObject.getLevel());
-                    put("status", authorizedObject.getStatus());
+                    put("level", authenticatedObject.getLevel());
+                    put("status", authenticatedObject.getStatus());
                 }})
-                .setId(authorizedObject.getId())
-                .setSubject(authorizedObject.getSubject())
-                .setAudience(authorizedObject.getIdentifier())
+                .setId(authenticatedObject.getId())
+                .setSubject(authenticatedObject.getSubject())
+                .setAudience(authenticatedObject.getIdentifier())
                 .setIssuedAt(iat)
                 .setExpiration(exp)
                 .signWith(SignatureAlgorithm.HS512, secret.getBytes("UTF-8"))
